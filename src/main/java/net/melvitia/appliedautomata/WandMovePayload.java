@@ -1,0 +1,41 @@
+package net.melvitia.appliedautomata;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.codec.ByteBufCodecs;
+import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.neoforged.neoforge.network.handling.IPayloadContext;
+import net.melvitia.appliedautomata.block.entity.DroneStationBlockEntity;
+
+public record WandMovePayload(BlockPos pos, int dx, int dy, int dz) implements CustomPacketPayload {
+    public static final CustomPacketPayload.Type<WandMovePayload> TYPE =
+            new CustomPacketPayload.Type<>(ResourceLocation.fromNamespaceAndPath("appliedautomata", "wand_move"));
+
+    public static final StreamCodec<RegistryFriendlyByteBuf, WandMovePayload> CODEC = StreamCodec.composite(
+            BlockPos.STREAM_CODEC, WandMovePayload::pos,
+            ByteBufCodecs.INT, WandMovePayload::dx,
+            ByteBufCodecs.INT, WandMovePayload::dy,
+            ByteBufCodecs.INT, WandMovePayload::dz,
+            WandMovePayload::new
+    );
+
+    @Override
+    public CustomPacketPayload.Type<? extends CustomPacketPayload> type() {
+        return TYPE;
+    }
+
+    public void handleData(IPayloadContext context) {
+        context.enqueueWork(() -> {
+            if (context.player() != null && context.player().distanceToSqr(pos.getX(), pos.getY(), pos.getZ()) < 128 * 128) {
+                BlockEntity be = context.player().level().getBlockEntity(pos);
+                if (be instanceof DroneStationBlockEntity station) {
+                    // Pass all three deltas to the station
+                    station.moveRelative(dx, dy, dz);
+                }
+            }
+        });
+    }
+}
