@@ -1,0 +1,12 @@
+// Stand-in for the Applied Energistics 2 API: a store of counted keys.
+package appeng.api.storage;
+
+import appeng.api.config.Actionable;
+import appeng.api.networking.security.IActionSource;
+import appeng.api.stacks.AEKey;
+
+public interface MEStorage {
+    long insert(AEKey what, long amount, Actionable mode, IActionSource source);
+
+    long extract(AEKey what, long amount, Actionable mode, IActionSource source);
+}

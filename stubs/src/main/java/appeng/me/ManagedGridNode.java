@@ -1,0 +1,46 @@
+// Stand-in for the Applied Energistics 2 API: a managed node; created, it joins a grid of its own (there are no cables here).
+package appeng.me;
+
+import appeng.api.networking.GridFlags;
+import appeng.api.networking.IGrid;
+import appeng.api.networking.IGridNode;
+import appeng.api.networking.IGridNodeListener;
+import appeng.api.networking.IManagedGridNode;
+import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public class ManagedGridNode<T> implements IManagedGridNode {
+    private final T owner;
+    private final IGridNodeListener<? super T> listener;
+    private IGridNode node;
+
+    public ManagedGridNode(T owner, IGridNodeListener<? super T> listener) {
+        this.owner = owner;
+        this.listener = listener;
+    }
+
+    // Flags, idle power and the visual only matter to cables and terminals, which are not here.
+    @Override public IManagedGridNode setFlags(GridFlags... flags) { return this; }
+    @Override public IManagedGridNode setIdlePowerUsage(double usagePerTick) { return this; }
+    @Override public IManagedGridNode setInWorldNode(boolean inWorldNode) { return this; }
+    @Override public IManagedGridNode setVisualRepresentation(ItemStack visual) { return this; }
+
+    @Override
+    public void create(Level level, BlockPos pos) {
+        IGrid grid = null;
+        node = () -> grid;
+    }
+
+    @Override
+    public void destroy() {
+        node = null;
+    }
+
+    @Override public IGridNode getNode() { return node; }
+
+    // A node of its own grid keeps nothing across saves.
+    @Override public void saveToNBT(CompoundTag tag) { }
+    @Override public void loadFromNBT(CompoundTag tag) { }
+}

@@ -1,0 +1,20 @@
+// Stand-in for Minecraft 1.21.1 and NeoForge 21.1: draws a block entity.
+package net.minecraft.client.renderer.blockentity;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.phys.AABB;
+
+public interface BlockEntityRenderer<T extends BlockEntity> {
+    void render(T blockEntity, float partialTick, PoseStack poseStack, MultiBufferSource buffer, int packedLight, int packedOverlay);
+
+    default boolean shouldRenderOffScreen(T blockEntity) {
+        return false;
+    }
+
+    default AABB getRenderBoundingBox(T blockEntity) {
+        return new AABB(blockEntity.getBlockPos());
+    }
+}

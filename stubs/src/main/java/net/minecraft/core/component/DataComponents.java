@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.21.1: the data components the mod reads and writes.
+package net.minecraft.core.component;
+
+import net.minecraft.world.item.component.CustomData;
+
+public class DataComponents {
+    public static final DataComponentType<CustomData> CUSTOM_DATA = new DataComponentType<>("custom_data");
+}

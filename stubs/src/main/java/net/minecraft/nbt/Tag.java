@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.21.1: an NBT value that holds other values (a compound or a list).
+package net.minecraft.nbt;
+
+public interface Tag {
+    Tag copy();
+}

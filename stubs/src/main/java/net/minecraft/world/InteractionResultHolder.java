@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.21.1: the outcome of a use together with the resulting value.
+package net.minecraft.world;
+
+public record InteractionResultHolder<T>(InteractionResult getResult, T getObject) {
+    public static <T> InteractionResultHolder<T> success(T object) { return new InteractionResultHolder<>(InteractionResult.SUCCESS, object); }
+    public static <T> InteractionResultHolder<T> pass(T object) { return new InteractionResultHolder<>(InteractionResult.PASS, object); }
+}

@@ -1,0 +1,47 @@
+// Stand-in for Minecraft 1.21.1: a kind of entity and how to make one.
+package net.minecraft.world.entity;
+
+import net.minecraft.world.level.Level;
+
+public class EntityType<T extends Entity> {
+    public static final EntityType<net.minecraft.world.entity.player.Player> PLAYER = new EntityType<>(null, MobCategory.MISC);
+
+    private final EntityFactory<T> factory;
+    private final MobCategory category;
+
+    public EntityType(EntityFactory<T> factory, MobCategory category) {
+        this.factory = factory;
+        this.category = category;
+    }
+
+    public T create(Level level) {
+        return factory.create(this, level);
+    }
+
+    public interface EntityFactory<T extends Entity> {
+        T create(EntityType<T> type, Level level);
+    }
+
+    public static class Builder<T extends Entity> {
+        private final EntityFactory<T> factory;
+        private final MobCategory category;
+
+        private Builder(EntityFactory<T> factory, MobCategory category) {
+            this.factory = factory;
+            this.category = category;
+        }
+
+        public static <T extends Entity> Builder<T> of(EntityFactory<T> factory, MobCategory category) {
+            return new Builder<>(factory, category);
+        }
+
+        /** The hit box size; nothing collides here. */
+        public Builder<T> sized(float width, float height) {
+            return this;
+        }
+
+        public EntityType<T> build(String id) {
+            return new EntityType<>(factory, category);
+        }
+    }
+}

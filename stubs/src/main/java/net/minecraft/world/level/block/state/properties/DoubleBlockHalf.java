@@ -1,0 +1,4 @@
+// Stand-in for Minecraft 1.21.1: the half of a two-block-high block.
+package net.minecraft.world.level.block.state.properties;
+
+public enum DoubleBlockHalf { UPPER, LOWER }

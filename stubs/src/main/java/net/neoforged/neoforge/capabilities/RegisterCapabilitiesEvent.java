@@ -1,0 +1,15 @@
+// Stand-in for NeoForge 21.1: lets mods register the capabilities their block entities offer.
+package net.neoforged.neoforge.capabilities;
+
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.neoforged.bus.api.Event;
+import net.neoforged.fml.event.IModBusEvent;
+
+public class RegisterCapabilitiesEvent extends Event implements IModBusEvent {
+    @SuppressWarnings("unchecked")
+    public <T, C, BE extends BlockEntity> void registerBlockEntity(BlockCapability<T, C> capability, BlockEntityType<BE> type,
+            ICapabilityProvider<? super BE, C, T> provider) {
+        capability.register(type, (ICapabilityProvider<? super BlockEntity, C, T>) (ICapabilityProvider<?, C, T>) provider);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for NeoForge 21.1: a block's state at a position, taken before a change.
+package net.neoforged.neoforge.common.util;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+
+public record BlockSnapshot(ResourceKey<Level> getDimension, Level getLevel, BlockPos getPos, BlockState getState) {
+    public static BlockSnapshot create(ResourceKey<Level> dimension, Level level, BlockPos pos) {
+        return new BlockSnapshot(dimension, level, pos, level.getBlockState(pos));
+    }
+}
