@@ -4,6 +4,10 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 
+import appeng.api.AECapabilities;
+import appeng.api.config.Actionable;
+import appeng.api.stacks.AEItemKey;
+import appeng.me.Grid;
 import net.melvitia.appliedautomata.AppliedautomataMod;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
@@ -32,7 +36,9 @@ public class Example {
               screen                         draw the open screen once: its texts, items and widgets
               click MX MY | scroll MX MY AMOUNT | close
               render                         draw one frame: each text the renderers drew, then "boxes: N"
-              entities                       each entity: its type id and position""";
+              entities                       each entity: its type id and position
+              network X Y Z stock ITEM N | network X Y Z power N | network X Y Z pattern ITEM INPUT | network X Y Z show
+                                             set up or show the ME network of the node host at X Y Z""";
 
     public static void main(String[] args) throws Exception {
         Minecraft game = Minecraft.start(AppliedautomataMod.class, new File(args.length > 0 ? args[0] : "run"));
@@ -97,8 +103,27 @@ public class Example {
                     System.out.printf("%s %.2f %.2f %.2f%n", BuiltInRegistries.ENTITY_TYPE.getKey(e.getType()), e.getX(), e.getY(), e.getZ());
                 }
             }
+            case "network" -> network(game, pos(a, 1), a);
             default -> System.out.println(ACTIONS);
         }
+    }
+
+    /** The grid of the node host at the position, found as the network finds it: through its capability. */
+    private static void network(Minecraft game, BlockPos pos, String[] a) {
+        Grid grid = (Grid) game.serverLevel.getCapability(AECapabilities.IN_WORLD_GRID_NODE_HOST, pos, null).getGridNode(null).getGrid();
+        switch (a[4]) {
+            case "stock" -> grid.insert(key(a[5]), Long.parseLong(a[6]), Actionable.MODULATE, null);
+            case "power" -> grid.injectAEPower(Double.parseDouble(a[5]), Actionable.MODULATE);
+            case "pattern" -> grid.patterns.put(key(a[5]), key(a[6]));
+            default -> {
+                grid.stored.forEach((k, n) -> System.out.println(k + " " + n));
+                System.out.println("power: " + grid.getStoredPower());
+            }
+        }
+    }
+
+    private static AEItemKey key(String id) {
+        return AEItemKey.of(BuiltInRegistries.ITEM.get(ResourceLocation.parse(id)));
     }
 
     private static BlockPos pos(String[] a, int from) {

@@ -2,7 +2,6 @@
 package appeng.me;
 
 import appeng.api.networking.GridFlags;
-import appeng.api.networking.IGrid;
 import appeng.api.networking.IGridNode;
 import appeng.api.networking.IGridNodeListener;
 import appeng.api.networking.IManagedGridNode;
@@ -14,6 +13,7 @@ import net.minecraft.world.level.Level;
 public class ManagedGridNode<T> implements IManagedGridNode {
     private final T owner;
     private final IGridNodeListener<? super T> listener;
+    private Grid grid;
     private IGridNode node;
 
     public ManagedGridNode(T owner, IGridNodeListener<? super T> listener) {
@@ -29,12 +29,16 @@ public class ManagedGridNode<T> implements IManagedGridNode {
 
     @Override
     public void create(Level level, BlockPos pos) {
-        IGrid grid = null;
-        node = () -> grid;
+        Grid created = new Grid();
+        Grid.LIVE.add(created);
+        grid = created;
+        node = () -> created;
     }
 
     @Override
     public void destroy() {
+        if (grid != null) Grid.LIVE.remove(grid);
+        grid = null;
         node = null;
     }
 

@@ -2,6 +2,7 @@
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.BlockPos;
@@ -31,11 +32,12 @@ public class ServerLevel extends Level {
         if (client != null && packet != null) client.handleBlockEntityData(packet);
     }
 
-    /** Besides the block entities, ticks the entities; removed ones drop out. */
+    /** Besides the block entities, ticks the entities (removed ones drop out) and the ME grids. */
     @Override
     public void tick() {
         super.tick();
         for (Entity entity : new ArrayList<>(entities)) if (!entity.isRemoved()) entity.tick();
         entities.removeIf(Entity::isRemoved);
+        for (appeng.me.Grid grid : List.copyOf(appeng.me.Grid.LIVE)) grid.tick();
     }
 }
