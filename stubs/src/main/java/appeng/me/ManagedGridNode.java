@@ -1,10 +1,7 @@
 // Stand-in for the Applied Energistics 2 API: a managed node; created, it joins a grid of its own (there are no cables here).
 package appeng.me;
 
-import appeng.api.networking.GridFlags;
-import appeng.api.networking.IGridNode;
-import appeng.api.networking.IGridNodeListener;
-import appeng.api.networking.IManagedGridNode;
+import appeng.api.networking.*;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.item.ItemStack;

@@ -1,10 +1,7 @@
 // Stand-in for Minecraft 1.21.1: a fixed-size list with a default element.
 package net.minecraft.core;
 
-import java.util.AbstractList;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import java.util.*;
 
 public class NonNullList<E> extends AbstractList<E> {
     private final List<E> list;

@@ -1,9 +1,7 @@
 // Stand-in for Minecraft 1.21.1: a registry of values by id.
 package net.minecraft.core;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.Optional;
+import java.util.*;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceKey;
@@ -30,10 +28,6 @@ public class Registry<T> implements HolderLookup.RegistryLookup<T> {
 
     public T get(ResourceLocation id) {
         return byId.get(id);
-    }
-
-    public Iterable<ResourceLocation> keySet() {
-        return byId.keySet();
     }
 
     @Override

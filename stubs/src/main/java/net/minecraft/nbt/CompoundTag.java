@@ -1,12 +1,7 @@
 // Stand-in for Minecraft 1.21.1: an NBT compound, named values of numbers, strings, arrays, compounds and lists.
 package net.minecraft.nbt;
 
-import java.util.Arrays;
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.Objects;
-import java.util.Set;
-import java.util.UUID;
+import java.util.*;
 
 public class CompoundTag implements Tag {
     private final Map<String, Object> values = new LinkedHashMap<>();

@@ -1,18 +1,12 @@
-// Stand-in for NeoForge 21.1's loader: loads a mod as FML does, both sides at once (a client with its integrated server).
+// Stand-in for NeoForge 21.1's loader: loads a mod from its class folder as FML does, both sides at once (a client with its integrated server).
 package net.neoforged.fml;
 
-import java.io.File;
-import java.io.InputStreamReader;
-import java.io.Reader;
+import java.io.*;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
-import java.net.JarURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -20,9 +14,7 @@ import com.google.gson.reflect.TypeToken;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.neoforged.bus.EventBus;
-import net.neoforged.bus.api.Event;
-import net.neoforged.bus.api.IEventBus;
-import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.bus.api.*;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.event.IModBusEvent;
@@ -85,17 +77,9 @@ public class ModLoader {
         String pkg = modClass.getPackageName();
         String path = pkg.replace('.', '/');
         List<String> names = new ArrayList<>();
-        for (URL url : Collections.list(modClass.getClassLoader().getResources(path))) {
-            if (url.getProtocol().equals("jar")) {
-                for (var entry : Collections.list(((JarURLConnection) url.openConnection()).getJarFile().entries())) {
-                    if (entry.getName().startsWith(path + "/") && entry.getName().endsWith(".class")) names.add(entry.getName());
-                }
-            } else {
-                collect(new File(url.getPath()), path, names);
-            }
-        }
+        for (URL url : Collections.list(modClass.getClassLoader().getResources(path))) collect(new File(url.getPath()), path, names);
         List<Class<?>> classes = new ArrayList<>();
-        for (String name : names) classes.add(Class.forName(name.substring(0, name.length() - 6).replace('/', '.')));
+        for (String name : names) classes.add(Class.forName(name.substring(0, name.length() - 6).replace('/', '.'), false, modClass.getClassLoader()));
         return classes;
     }
 

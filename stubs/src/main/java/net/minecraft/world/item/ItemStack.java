@@ -1,10 +1,7 @@
 // Stand-in for Minecraft 1.21.1: a count of one item with its data components.
 package net.minecraft.world.item;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.network.chat.Component;

@@ -1,11 +1,7 @@
 // Stand-in for Minecraft 1.21.1: a level's block states, block entities and entities.
 package net.minecraft.world.level;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.RegistryAccess;

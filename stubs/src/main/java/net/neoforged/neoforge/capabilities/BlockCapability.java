@@ -27,10 +27,6 @@ public class BlockCapability<T, C> {
         providers.put(type, (ICapabilityProvider<BlockEntity, C, T>) provider);
     }
 
-    public boolean isRegistered(BlockEntityType<?> type) {
-        return providers.containsKey(type);
-    }
-
     public T getCapability(Level level, BlockPos pos, C context) {
         BlockEntity blockEntity = level.getBlockEntity(pos);
         var provider = blockEntity == null ? null : providers.get(blockEntity.getType());

@@ -33,8 +33,6 @@ public abstract class Screen {
     protected void init() {
     }
 
-    public Component getTitle() { return title; }
-
     protected <T extends AbstractWidget> T addRenderableWidget(T widget) {
         renderables.add(widget);
         return widget;

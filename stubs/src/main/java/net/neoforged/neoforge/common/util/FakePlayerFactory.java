@@ -1,9 +1,7 @@
 // Stand-in for NeoForge 21.1: one fake player per level and profile.
 package net.neoforged.neoforge.common.util;
 
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import com.mojang.authlib.GameProfile;
 

@@ -1,10 +1,7 @@
 // Stand-in for NeoForge 21.1: lets mods register the natural spawn rules of their entity types.
 package net.neoforged.neoforge.event.entity;
 
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.SpawnPlacementType;
-import net.minecraft.world.entity.SpawnPlacements;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.neoforged.bus.api.Event;
 import net.neoforged.fml.event.IModBusEvent;

@@ -37,13 +37,8 @@ public abstract class BlockEvent extends Event {
     }
 
     public static class EntityPlaceEvent extends BlockEvent implements ICancellableEvent {
-        private final Entity entity;
-
         public EntityPlaceEvent(BlockSnapshot snapshot, BlockState placedBlock, Entity entity) {
             super(snapshot.getLevel(), snapshot.getPos(), placedBlock);
-            this.entity = entity;
         }
-
-        public Entity getEntity() { return entity; }
     }
 }

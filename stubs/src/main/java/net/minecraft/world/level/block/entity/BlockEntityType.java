@@ -1,7 +1,5 @@
-// Stand-in for Minecraft 1.21.1: a kind of block entity and the blocks that carry it.
+// Stand-in for Minecraft 1.21.1: a kind of block entity and how to make one.
 package net.minecraft.world.level.block.entity;
-
-import java.util.Set;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.Block;
@@ -9,15 +7,12 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public class BlockEntityType<T extends BlockEntity> {
     private final BlockEntitySupplier<? extends T> factory;
-    private final Set<Block> validBlocks;
 
-    public BlockEntityType(BlockEntitySupplier<? extends T> factory, Set<Block> validBlocks) {
+    public BlockEntityType(BlockEntitySupplier<? extends T> factory) {
         this.factory = factory;
-        this.validBlocks = validBlocks;
     }
 
     public T create(BlockPos pos, BlockState state) { return factory.create(pos, state); }
-    public boolean isValid(BlockState state) { return validBlocks.contains(state.getBlock()); }
 
     public interface BlockEntitySupplier<T extends BlockEntity> {
         T create(BlockPos pos, BlockState state);
@@ -25,20 +20,18 @@ public class BlockEntityType<T extends BlockEntity> {
 
     public static class Builder<T extends BlockEntity> {
         private final BlockEntitySupplier<? extends T> factory;
-        private final Set<Block> validBlocks;
 
-        private Builder(BlockEntitySupplier<? extends T> factory, Set<Block> validBlocks) {
+        private Builder(BlockEntitySupplier<? extends T> factory) {
             this.factory = factory;
-            this.validBlocks = validBlocks;
         }
 
         public static <T extends BlockEntity> Builder<T> of(BlockEntitySupplier<? extends T> factory, Block... validBlocks) {
-            return new Builder<>(factory, Set.of(validBlocks));
+            return new Builder<>(factory);
         }
 
         /** The data fixer type is not used here; callers pass null. */
         public BlockEntityType<T> build(Object dataFixerType) {
-            return new BlockEntityType<>(factory, validBlocks);
+            return new BlockEntityType<>(factory);
         }
     }
 }

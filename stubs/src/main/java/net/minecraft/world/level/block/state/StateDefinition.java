@@ -1,10 +1,7 @@
 // Stand-in for Minecraft 1.21.1: the properties a block's states have.
 package net.minecraft.world.level.block.state;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.world.level.block.state.properties.Property;
 
