@@ -121,6 +121,8 @@ class DroneStationTest {
         assertEquals("Requesting: Stone", world.station().getCurrentTaskName());
         world.ticks(1);
         assertEquals("Calculating Craft: Stone", world.station().getCurrentTaskName());
+        world.ticks(1);
+        assertEquals("Crafting: Stone", world.station().getCurrentTaskName());
         world.ticks(20);
         assertEquals(Blocks.STONE, at(world, new BlockPos(0, 64, -4)).getBlock());
         assertEquals(0, stored(world, Items.COBBLESTONE));

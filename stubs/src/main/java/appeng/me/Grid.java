@@ -84,9 +84,13 @@ public class Grid implements IGrid, IStorageService, IEnergyService, ICraftingSe
         return new Result(job);
     }
 
-    /** A tick: each submitted job delivers its output to its requester and is done. */
+    /** A tick: a job submitted since the last tick is crafted in this one; then it delivers its output and is done. */
     public void tick() {
         for (Job job : List.copyOf(jobs)) {
+            if (!job.crafting) {
+                job.crafting = true;
+                continue;
+            }
             jobs.remove(job);
             job.requester.insertCraftedItems(job, job.plan.output(), job.plan.amount(), Actionable.MODULATE);
             job.done = true;
@@ -106,7 +110,7 @@ public class Grid implements IGrid, IStorageService, IEnergyService, ICraftingSe
         private final ICraftingPlan plan;
         private final AEKey input;
         private final ICraftingRequester requester;
-        private boolean done, canceled;
+        private boolean crafting, done, canceled;
 
         Job(ICraftingPlan plan, AEKey input, ICraftingRequester requester) {
             this.plan = plan;
