@@ -60,12 +60,4 @@ public class CompoundTag implements Tag {
     public int hashCode() {
         return values.keySet().hashCode();
     }
-
-    @Override
-    public String toString() {
-        StringBuilder sb = new StringBuilder("{");
-        values.forEach((k, v) -> sb.append(sb.length() > 1 ? "," : "").append(k).append(':')
-                .append(v instanceof long[] a ? Arrays.toString(a) : v));
-        return sb.append('}').toString();
-    }
 }
