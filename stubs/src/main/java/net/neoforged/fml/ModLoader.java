@@ -74,8 +74,7 @@ public class ModLoader {
     }
 
     private static List<Class<?>> classesUnder(Class<?> modClass) throws java.io.IOException, ClassNotFoundException {
-        String pkg = modClass.getPackageName();
-        String path = pkg.replace('.', '/');
+        String path = modClass.getPackageName().replace('.', '/');
         List<String> names = new ArrayList<>();
         for (URL url : Collections.list(modClass.getClassLoader().getResources(path))) collect(new File(url.getPath()), path, names);
         List<Class<?>> classes = new ArrayList<>();

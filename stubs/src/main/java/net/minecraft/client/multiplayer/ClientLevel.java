@@ -4,6 +4,7 @@ package net.minecraft.client.multiplayer;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.entity.BlockEntity;
 
 public class ClientLevel extends Level {
     public ClientLevel(ServerLevel server) {
@@ -12,6 +13,7 @@ public class ClientLevel extends Level {
     }
 
     public void handleBlockEntityData(ClientboundBlockEntityDataPacket packet) {
-        receive(packet);
+        BlockEntity blockEntity = getBlockEntity(packet.getPos());
+        if (blockEntity != null) blockEntity.loadWithComponents(packet.getTag(), registryAccess());
     }
 }

@@ -5,7 +5,6 @@ import java.util.*;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.RegistryAccess;
-import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
@@ -80,11 +79,6 @@ public abstract class Level implements LevelReader {
 
     /** On the server, hands the block entity's update packet to the client's copy. */
     public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
-    }
-
-    protected void receive(ClientboundBlockEntityDataPacket packet) {
-        BlockEntity blockEntity = getBlockEntity(packet.getPos());
-        if (blockEntity != null) blockEntity.loadWithComponents(packet.getTag(), registryAccess());
     }
 
     public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box) {
