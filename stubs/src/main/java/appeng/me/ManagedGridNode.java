@@ -7,16 +7,9 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
-public class ManagedGridNode<T> implements IManagedGridNode {
-    private final T owner;
-    private final IGridNodeListener<? super T> listener;
+public class ManagedGridNode implements IManagedGridNode {
     private Grid grid;
     private IGridNode node;
-
-    public ManagedGridNode(T owner, IGridNodeListener<? super T> listener) {
-        this.owner = owner;
-        this.listener = listener;
-    }
 
     // Flags, idle power and the visual only matter to cables and terminals, which are not here.
     @Override public IManagedGridNode setFlags(GridFlags... flags) { return this; }

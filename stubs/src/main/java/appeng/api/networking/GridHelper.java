@@ -5,6 +5,6 @@ import appeng.me.ManagedGridNode;
 
 public class GridHelper {
     public static <T> IManagedGridNode createManagedNode(T owner, IGridNodeListener<? super T> listener) {
-        return new ManagedGridNode<>(owner, listener);
+        return new ManagedGridNode();
     }
 }

@@ -28,7 +28,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.Vec3;
 import net.neoforged.fml.ModLoader;
 
 public class Minecraft {
@@ -81,7 +80,7 @@ public class Minecraft {
 
     /** Uses the held item, or the empty hand, on the top face of a block: on the client, then on the server. */
     public void use(BlockPos pos) {
-        BlockHitResult hit = new BlockHitResult(Vec3.atCenterOf(pos), Direction.UP, pos, false);
+        BlockHitResult hit = new BlockHitResult(Direction.UP, pos);
         for (Player p : List.of(player, serverPlayer)) {
             ItemStack held = p.getMainHandItem();
             boolean skipBlock = p.isShiftKeyDown() && !held.isEmpty();

@@ -16,7 +16,7 @@ public class Entity {
     public boolean noPhysics;
     private double x, y, z;
     private float yRot;
-    private boolean removed, noGravity, shiftKeyDown;
+    private boolean removed, shiftKeyDown;
 
     public Entity(EntityType<?> type, Level level) {
         this.type = type;
@@ -57,7 +57,7 @@ public class Entity {
 
     public void discard() { removed = true; }
     public boolean isRemoved() { return removed; }
-    public void setNoGravity(boolean noGravity) { this.noGravity = noGravity; }
+    public void setNoGravity(boolean noGravity) { }
     public boolean isShiftKeyDown() { return shiftKeyDown; }
     public void setShiftKeyDown(boolean shiftKeyDown) { this.shiftKeyDown = shiftKeyDown; }
 }

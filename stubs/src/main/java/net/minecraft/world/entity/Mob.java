@@ -6,13 +6,11 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
 
 public class Mob extends LivingEntity {
-    private boolean noAi;
-
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
     }
 
-    public void setNoAi(boolean noAi) { this.noAi = noAi; }
+    public void setNoAi(boolean noAi) { }
 
     public static AttributeSupplier.Builder createMobAttributes() {
         return AttributeSupplier.builder().add(Attributes.MAX_HEALTH, 20);

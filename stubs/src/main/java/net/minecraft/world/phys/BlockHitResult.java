@@ -4,5 +4,5 @@ package net.minecraft.world.phys;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 
-public record BlockHitResult(Vec3 getLocation, Direction getDirection, BlockPos getBlockPos, boolean isInside) {
+public record BlockHitResult(Direction getDirection, BlockPos getBlockPos) {
 }

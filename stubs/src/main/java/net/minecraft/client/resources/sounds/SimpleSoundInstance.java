@@ -3,8 +3,8 @@ package net.minecraft.client.resources.sounds;
 
 import net.minecraft.sounds.SoundEvent;
 
-public record SimpleSoundInstance(SoundEvent sound, float pitch) {
+public record SimpleSoundInstance() {
     public static SimpleSoundInstance forUI(SoundEvent sound, float pitch) {
-        return new SimpleSoundInstance(sound, pitch);
+        return new SimpleSoundInstance();
     }
 }

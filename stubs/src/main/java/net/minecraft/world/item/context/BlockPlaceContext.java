@@ -9,7 +9,7 @@ public class BlockPlaceContext extends UseOnContext {
 
     public BlockPlaceContext(UseOnContext use) {
         super(use.getPlayer(), net.minecraft.world.InteractionHand.MAIN_HAND,
-                new net.minecraft.world.phys.BlockHitResult(null, use.getClickedFace(), use.getClickedPos(), false));
+                new net.minecraft.world.phys.BlockHitResult(use.getClickedFace(), use.getClickedPos()));
         this.use = use;
     }
 

@@ -4,10 +4,9 @@ package net.neoforged.neoforge.common.util;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.state.BlockState;
 
-public record BlockSnapshot(ResourceKey<Level> getDimension, Level getLevel, BlockPos getPos, BlockState getState) {
+public record BlockSnapshot(Level getLevel, BlockPos getPos) {
     public static BlockSnapshot create(ResourceKey<Level> dimension, Level level, BlockPos pos) {
-        return new BlockSnapshot(dimension, level, pos, level.getBlockState(pos));
+        return new BlockSnapshot(level, pos);
     }
 }

@@ -13,17 +13,14 @@ import net.neoforged.neoforge.common.util.BlockSnapshot;
 public abstract class BlockEvent extends Event {
     private final Level level;
     private final BlockPos pos;
-    private final BlockState state;
 
     protected BlockEvent(Level level, BlockPos pos, BlockState state) {
         this.level = level;
         this.pos = pos;
-        this.state = state;
     }
 
     public Level getLevel() { return level; }
     public BlockPos getPos() { return pos; }
-    public BlockState getState() { return state; }
 
     public static class BreakEvent extends BlockEvent implements ICancellableEvent {
         private final Player player;
