@@ -193,6 +193,26 @@ class DroneStationTest {
     }
 
     @Test
+    void aReloadedBuildGoesOnAndAnEmptyOneFinishes() {
+        TestWorld world = powered(Items.STONE, 3);
+        world.build(TestWorld.schematic(3, 1, 1, STONE, 1, 1, 1), false);
+        world.ticks(1);
+        CompoundTag saved = world.station().saveWithFullMetadata(RegistryAccess.BUILTIN);
+
+        // The first drone is in flight when the world is saved; the other two blocks are still queued.
+        TestWorld reloaded = powered(Items.STONE, 5);
+        reloaded.station().loadWithComponents(saved, RegistryAccess.BUILTIN);
+        reloaded.ticks(30);
+        assertEquals(StationState.IDLE, reloaded.station().getCurrentState());
+        assertEquals(3, stored(reloaded, Items.STONE));
+        assertTrue(at(reloaded, A).isAir() && at(reloaded, B).getBlock() == Blocks.STONE);
+
+        world.build(TestWorld.schematic(1, 1, 1, STONE, 0), false);
+        world.ticks(2);
+        assertEquals(StationState.IDLE, world.station().getCurrentState());
+    }
+
+    @Test
     void dronesPlaceAndBreakTheirTargetsOnArrival() {
         TestWorld world = new TestWorld();
         var level = world.game.serverLevel;

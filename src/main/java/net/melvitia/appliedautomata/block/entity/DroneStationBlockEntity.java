@@ -302,7 +302,14 @@ public class DroneStationBlockEntity extends RandomizableContainerBlockEntity im
                 return;
             }
 
-            if (destQueue.isEmpty() && buildQueue.isEmpty() && !isApplyingPhysics) return;
+            if (destQueue.isEmpty() && buildQueue.isEmpty() && !isApplyingPhysics) {
+                // The queues are not saved: after a reload they are parsed again, and the tasks
+                // handed out before, from each queue's head, are dropped to the saved count.
+                LitematicaParser.BlueprintResult result = LitematicaParser.parse(storedBlueprint, level.registryAccess(), willClearArea);
+                this.destQueue = result.destructionQueue;
+                this.buildQueue = result.constructionQueue;
+                while (destQueue.size() + buildQueue.size() > remainingBlocks) (destQueue.isEmpty() ? buildQueue : destQueue).poll();
+            }
 
             // Drones are counted in a box reaching 128 blocks each way from the station. Drones of
             // this station outside that box are not counted.
@@ -530,10 +537,10 @@ public class DroneStationBlockEntity extends RandomizableContainerBlockEntity im
                 this.currentTaskName = tempStatus;
             }
 
-            // The physics pass starts only on the tick when the queues drain. prevRemaining > 0
-            // stops an already finished job from starting it again. The totals switch from
-            // counting blocks to counting positions in the box.
-            if (remainingBlocks == 0 && prevRemaining > 0) {
+            // The physics pass starts on the tick when the queues drain, or at once for a job
+            // with nothing to do. The totals switch from counting blocks to counting positions in
+            // the box.
+            if (remainingBlocks == 0) {
                 isApplyingPhysics = true;
                 updateIndex = 0;
                 totalBlocks = previewW * previewH * previewL;
