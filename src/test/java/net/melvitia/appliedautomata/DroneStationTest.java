@@ -130,6 +130,20 @@ class DroneStationTest {
     }
 
     @Test
+    void anItemThatTurnsUpDropsItsCraftingCalculation() {
+        TestWorld world = powered(Items.COBBLESTONE, 1);
+        world.grid().patterns.put(AEItemKey.of(Items.STONE), AEItemKey.of(Items.COBBLESTONE));
+        world.build(TestWorld.schematic(2, 1, 1, new String[] {"minecraft:stone", "minecraft:glass"}, 0, 1), false);
+        world.ticks(1);
+        world.stock(Items.STONE, 1);
+        world.ticks(30);
+        // The glass is never crafted, so its cell stays empty and the stone plan is never submitted.
+        assertEquals("Missing Item: Glass", world.station().getCurrentTaskName());
+        assertTrue(at(world, B).isAir());
+        assertEquals(1, stored(world, Items.COBBLESTONE));
+    }
+
+    @Test
     void missingItemsAndMissingPowerHoldTheBuild() {
         TestWorld world = powered(Items.STONE, 0);
         world.build(TestWorld.schematic(1, 1, 1, STONE, 1), false);

@@ -452,12 +452,14 @@ public class DroneStationBlockEntity extends RandomizableContainerBlockEntity im
 
                                 if (extracted > 0) {
                                     hasItems = true;
-                                    // The item turned up in storage, so any crafting job still
-                                    // running for this station is cancelled.
+                                    // The item turned up in storage, so any crafting job or
+                                    // calculation still running for this station is cancelled.
                                     if (activeCraftingLink != null) {
                                         activeCraftingLink.cancel();
                                         activeCraftingLink = null;
                                     }
+                                    if (craftingFuture != null) craftingFuture.cancel(true);
+                                    craftingFuture = null;
                                 } else {
                                     ICraftingService crafting = node.getGrid().getService(ICraftingService.class);
 
