@@ -96,7 +96,7 @@ public class Example {
             case "render" -> {
                 var frame = game.renderFrame();
                 frame.texts.forEach(System.out::println);
-                System.out.println("boxes: " + frame.vertices / 24);
+                System.out.println("boxes: " + frame.vertices.size() / 24);
             }
             case "entities" -> {
                 for (Entity e : game.level.getEntities()) {

@@ -6,8 +6,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
+import org.joml.Vector3f;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -69,6 +72,12 @@ class ClientTest {
         world.stock(Items.STONE, 1);
         world.station().loadPreview(TestWorld.schematic(1, 1, 1, new String[] {"minecraft:air", "minecraft:stone"}, 1), false);
         assertEquals(List.of("STATUS: PREVIEW", "Awaiting Confirmation..."), world.panel());
+        // The rotated frame's corners are corners of the ghost blocks it encloses.
+        world.station().rotatePreview();
+        List<Vector3f> vertices = world.game.renderFrame().vertices;
+        Set<String> frame = new HashSet<>(), ghosts = new HashSet<>();
+        for (int i = 0; i < vertices.size(); i++) (i < 24 ? frame : ghosts).add(Math.round(vertices.get(i).x) + " " + Math.round(vertices.get(i).z));
+        assertTrue(ghosts.containsAll(frame));
         world.station().startBuilding(world.game.serverPlayer);
         assertEquals(List.of("BUILDING: 0.0%", "[\u25a1\u25a1\u25a1\u25a1\u25a1\u25a1\u25a1\u25a1\u25a1\u25a1\u25a1\u25a1\u25a1\u25a1\u25a1\u25a1\u25a1\u25a1\u25a1\u25a1]",
                 "Initializing Swarm..."), world.panel());
@@ -82,6 +91,6 @@ class ClientTest {
         world.game.hold(new ItemStack(AppliedautomataModItems.ARCHITECTS_WAND.get()));
         world.game.setSneaking(true);
         world.game.use(other);
-        assertEquals(24, world.game.renderFrame().vertices);
+        assertEquals(24, world.game.renderFrame().vertices.size());
     }
 }

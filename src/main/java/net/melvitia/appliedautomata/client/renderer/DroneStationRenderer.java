@@ -97,16 +97,18 @@ public class DroneStationRenderer implements BlockEntityRenderer<DroneStationBlo
             
             // Apply Rotation to bounding box preview
             float rotDegrees = 0;
-            // Each rotation maps to a negative yaw about the origin corner. The rotation is
-            // applied after the offset translate, so the box pivots around the offset point, not
-            // the station centre.
+            // Each rotation maps to a negative yaw. The rotation is applied after the offset
+            // translate, about the centre of the offset cell, so the box turns as BlockPos.rotate
+            // turns the ghost and built cells, not about the station centre.
             switch(blockEntity.getRotation()) {
                 case CLOCKWISE_90: rotDegrees = -90; break;
                 case CLOCKWISE_180: rotDegrees = -180; break;
                 case COUNTERCLOCKWISE_90: rotDegrees = -270; break;
                 default: break;
             }
+            poseStack.translate(0.5, 0, 0.5);
             poseStack.mulPose(Axis.YP.rotationDegrees(rotDegrees));
+            poseStack.translate(-0.5, 0, -0.5);
             
             int w = blockEntity.getPreviewW();
             int h = blockEntity.getPreviewH();
