@@ -230,6 +230,7 @@ class DroneStationTest {
     void dronesPlaceAndBreakTheirTargetsOnArrival() {
         TestWorld world = new TestWorld();
         var level = world.game.serverLevel;
+        level.difficulty = net.minecraft.world.Difficulty.PEACEFUL;
         level.setBlock(B, Blocks.DIRT.defaultBlockState(), 3);
         ConstructionDroneEntity builder = AppliedautomataModEntities.CONSTRUCTION_DRONE.get().create(level);
         builder.moveTo(-1.5, 70.5, -3.5, 0, 0);

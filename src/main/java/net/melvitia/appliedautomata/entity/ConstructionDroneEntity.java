@@ -98,6 +98,11 @@ public class ConstructionDroneEntity extends Monster {
         }
     }
 
+    // A drone lives until it reaches its target, on any difficulty and however far the players are.
+    @Override
+    public void checkDespawn() {
+    }
+
     public static void init(net.neoforged.neoforge.event.entity.RegisterSpawnPlacementsEvent event) {
         // The predicate always returns false, so natural spawning is ruled out. Drones appear only
         // when code creates them.

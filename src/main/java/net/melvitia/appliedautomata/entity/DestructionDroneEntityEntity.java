@@ -62,6 +62,11 @@ public class DestructionDroneEntityEntity extends Monster {
         }
     }
 
+    // A drone lives until it reaches its target, on any difficulty and however far the players are.
+    @Override
+    public void checkDespawn() {
+    }
+
     public static AttributeSupplier.Builder createAttributes() {
         AttributeSupplier.Builder builder = Mob.createMobAttributes();
         builder = builder.add(Attributes.MAX_HEALTH, 1);

@@ -32,11 +32,14 @@ public class ServerLevel extends Level {
         if (client != null && packet != null) client.handleBlockEntityData(packet);
     }
 
-    /** Besides the block entities, ticks the entities (removed ones drop out) and the ME grids. */
+    /** Besides the block entities, ticks the entities (despawned and removed ones drop out) and the ME grids. */
     @Override
     public void tick() {
         super.tick();
-        for (Entity entity : new ArrayList<>(entities)) if (!entity.isRemoved()) entity.tick();
+        for (Entity entity : new ArrayList<>(entities)) {
+            if (!entity.isRemoved()) entity.checkDespawn();
+            if (!entity.isRemoved()) entity.tick();
+        }
         entities.removeIf(Entity::isRemoved);
         for (appeng.me.Grid grid : List.copyOf(appeng.me.Grid.LIVE)) grid.tick();
     }

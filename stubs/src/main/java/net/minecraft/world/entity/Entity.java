@@ -32,6 +32,9 @@ public class Entity {
     public void tick() {
     }
 
+    public void checkDespawn() {
+    }
+
     public EntityType<?> getType() { return type; }
     public Level level() { return level; }
     public UUID getUUID() { return uuid; }

@@ -23,6 +23,7 @@ public abstract class Level implements LevelReader {
     public static final ResourceKey<Level> OVERWORLD = new ResourceKey<>(ResourceLocation.parse("dimension"), ResourceLocation.parse("overworld"));
 
     public final boolean isClientSide;
+    public net.minecraft.world.Difficulty difficulty = net.minecraft.world.Difficulty.NORMAL;
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
     /** The entities; the client level sees the server's, as entity tracking would show them. */

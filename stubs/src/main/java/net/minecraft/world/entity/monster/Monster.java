@@ -9,4 +9,10 @@ public class Monster extends Mob {
     protected Monster(EntityType<? extends Monster> type, Level level) {
         super(type, level);
     }
+
+    /** A monster leaves a peaceful game. */
+    @Override
+    public void checkDespawn() {
+        if (level().difficulty == net.minecraft.world.Difficulty.PEACEFUL) discard();
+    }
 }
