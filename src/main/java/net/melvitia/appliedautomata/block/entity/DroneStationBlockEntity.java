@@ -636,6 +636,8 @@ public class DroneStationBlockEntity extends RandomizableContainerBlockEntity im
 
         this.isApplyingPhysics = compound.getBoolean("IsApplyingPhysics");
         this.updateIndex = compound.getInt("UpdateIndex");
+        this.internalBuffer = compound.getLong("InternalBuffer");
+        if (compound.contains("BufferedItem")) this.bufferedItem = net.minecraft.core.registries.BuiltInRegistries.ITEM.get(net.minecraft.resources.ResourceLocation.parse(compound.getString("BufferedItem")));
 
         // The tally is replaced, not merged, so every load mirrors the saved map exactly.
         this.itemsUsedTracker.clear();
@@ -679,6 +681,8 @@ public class DroneStationBlockEntity extends RandomizableContainerBlockEntity im
 
         compound.putBoolean("IsApplyingPhysics", this.isApplyingPhysics);
         compound.putInt("UpdateIndex", this.updateIndex);
+        compound.putLong("InternalBuffer", this.internalBuffer);
+        if (this.bufferedItem != null) compound.putString("BufferedItem", net.minecraft.core.registries.BuiltInRegistries.ITEM.getKey(this.bufferedItem).toString());
 
         CompoundTag usedTag = new CompoundTag();
         for (Map.Entry<String, Integer> entry : itemsUsedTracker.entrySet()) {

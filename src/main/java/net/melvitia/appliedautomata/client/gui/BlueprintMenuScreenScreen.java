@@ -106,6 +106,9 @@ public class BlueprintMenuScreenScreen extends AbstractContainerScreen<Blueprint
             // listFiles returns null on an I/O error; in that case the list stays empty.
             if(files != null) for(File f : files) schematics.add(f.getName());
         }
+        // A larger window leaves less to scroll, so the offset is kept within the new range.
+        int listSize = isBuildingMode ? buildRequirements.size() : schematics.size();
+        this.scrollAmount = Mth.clamp(this.scrollAmount, 0.0, Math.max(0, (listSize * ITEM_HEIGHT) - listHeight));
 
         int rightPanelX = this.leftPos + listWidth + 25;
         this.clearAreaBox = Checkbox.builder(Component.literal("Clear Area"), this.font)
@@ -273,7 +276,6 @@ public class BlueprintMenuScreenScreen extends AbstractContainerScreen<Blueprint
 
     @Override
     public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTicks) {
-        this.renderBackground(guiGraphics, mouseX, mouseY, partialTicks);
         super.render(guiGraphics, mouseX, mouseY, partialTicks);
 
         int listX = this.leftPos + 10;
