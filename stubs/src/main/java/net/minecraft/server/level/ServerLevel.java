@@ -37,7 +37,7 @@ public class ServerLevel extends Level {
     public void tick() {
         super.tick();
         for (Entity entity : new ArrayList<>(entities)) {
-            if (!entity.isRemoved()) entity.checkDespawn();
+            entity.checkDespawn();
             if (!entity.isRemoved()) entity.tick();
         }
         entities.removeIf(Entity::isRemoved);
