@@ -1,13 +1,10 @@
 package net.melvitia.appliedautomata;
 
 import appeng.api.AECapabilities;
-import appeng.api.networking.IInWorldGridNodeHost;
 
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
-import net.melvitia.appliedautomata.block.entity.DroneStationBlockEntity;
 import net.melvitia.appliedautomata.init.AppliedautomataModBlockEntities;
 
 @EventBusSubscriber(modid = "appliedautomata")
@@ -17,8 +14,8 @@ public class AE2CapabilityRegister {
     public static void onRegisterCapabilities(RegisterCapabilitiesEvent event) {
         event.registerBlockEntity(
             AECapabilities.IN_WORLD_GRID_NODE_HOST,
-            (BlockEntityType) AppliedautomataModBlockEntities.DRONE_STATION.get(),
-            (be, side) -> (IInWorldGridNodeHost) (DroneStationBlockEntity) be
+            AppliedautomataModBlockEntities.DRONE_STATION.get(),
+            (be, side) -> be
         );
     }
 }

@@ -1,6 +1,5 @@
 package net.melvitia.appliedautomata;
 
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.SpawnPlacementTypes;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.neoforged.bus.api.SubscribeEvent;
@@ -14,7 +13,7 @@ public class EntitySpawnPlacementRegistry {
     @SubscribeEvent
     public static void registerSpawnPlacements(RegisterSpawnPlacementsEvent event) {
         event.register(
-                (EntityType) AppliedautomataModEntities.DESTRUCTION_DRONE_ENTITY.get(),
+                AppliedautomataModEntities.DESTRUCTION_DRONE_ENTITY.get(),
                 SpawnPlacementTypes.NO_RESTRICTIONS,
                 Heightmap.Types.WORLD_SURFACE,
                 (entityType, level, spawnType, pos, random) -> true,
@@ -22,7 +21,7 @@ public class EntitySpawnPlacementRegistry {
         );
 
         event.register(
-                (EntityType) AppliedautomataModEntities.CONSTRUCTION_DRONE.get(),
+                AppliedautomataModEntities.CONSTRUCTION_DRONE.get(),
                 SpawnPlacementTypes.NO_RESTRICTIONS,
                 Heightmap.Types.WORLD_SURFACE,
                 (entityType, level, spawnType, pos, random) -> true,

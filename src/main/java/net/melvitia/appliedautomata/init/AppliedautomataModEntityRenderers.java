@@ -1,6 +1,5 @@
 package net.melvitia.appliedautomata.init;
 
-import net.minecraft.world.entity.EntityType;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
@@ -15,10 +14,8 @@ import net.melvitia.appliedautomata.client.renderer.DestructionDroneEntityRender
 public class AppliedautomataModEntityRenderers {
 	@SubscribeEvent
 	public static void registerEntityRenderers(EntityRenderersEvent.RegisterRenderers event) {
-		// The raw EntityType cast lets the deferred entity types match the renderer factory's
-		// generic signature.
-		event.registerEntityRenderer((EntityType) AppliedautomataModEntities.CONSTRUCTION_DRONE.get(), ConstructionDroneRenderer::new);
-		event.registerEntityRenderer((EntityType) AppliedautomataModEntities.DESTRUCTION_DRONE_ENTITY.get(), DestructionDroneEntityRenderer::new);
+		event.registerEntityRenderer(AppliedautomataModEntities.CONSTRUCTION_DRONE.get(), ConstructionDroneRenderer::new);
+		event.registerEntityRenderer(AppliedautomataModEntities.DESTRUCTION_DRONE_ENTITY.get(), DestructionDroneEntityRenderer::new);
 
 	}
 }

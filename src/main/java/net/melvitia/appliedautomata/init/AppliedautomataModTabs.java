@@ -4,8 +4,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
-import net.minecraft.world.level.block.Block;
 import net.neoforged.neoforge.registries.DeferredHolder;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
@@ -17,14 +15,14 @@ public class AppliedautomataModTabs {
 	 */
 	public static final DeferredHolder<CreativeModeTab, CreativeModeTab> APPLIED_AUTOMATA = REGISTRY.register("applied_automata",
 			() -> CreativeModeTab.builder().title(Component.translatable("item_group.appliedautomata.applied_automata"))
-					.icon(() -> new ItemStack((ItemLike) AppliedautomataModBlocks.DRONE_STATION.get())).displayItems((parameters, tabData) -> {
+					.icon(() -> new ItemStack(AppliedautomataModBlocks.DRONE_STATION.get())).displayItems((parameters, tabData) -> {
 						// The station appears in the tab as its block item, which must exist for
 						// the tab to show it.
-						tabData.accept(((Block) AppliedautomataModBlocks.DRONE_STATION.get()).asItem());
-						tabData.accept((ItemLike) AppliedautomataModItems.CONSTRUCTION_DRONE_SPAWN_EGG.get());
-						tabData.accept((ItemLike) AppliedautomataModItems.DESTRUCTION_DRONE_ENTITY_SPAWN_EGG.get());
+						tabData.accept(AppliedautomataModBlocks.DRONE_STATION.get().asItem());
+						tabData.accept(AppliedautomataModItems.CONSTRUCTION_DRONE_SPAWN_EGG.get());
+						tabData.accept(AppliedautomataModItems.DESTRUCTION_DRONE_ENTITY_SPAWN_EGG.get());
 						// Entries are listed in this order, so reordering these calls reorders the
 						// tab.
-						tabData.accept((ItemLike) AppliedautomataModItems.ARCHITECTS_WAND.get());
+						tabData.accept(AppliedautomataModItems.ARCHITECTS_WAND.get());
 					}).build());
 }

@@ -23,25 +23,25 @@ public class DroneStationNetwork {
         registrar.playToServer(
                 BlueprintUploadPayload.TYPE,
                 BlueprintUploadPayload.CODEC,
-                (payload, context) -> ((BlueprintUploadPayload) payload).handleData(context)
+                (payload, context) -> payload.handleData(context)
         );
 
         registrar.playToServer(
                 ConfirmBuildPayload.TYPE,
                 ConfirmBuildPayload.CODEC,
-                (payload, context) -> ((ConfirmBuildPayload) payload).handleData(context)
+                (payload, context) -> payload.handleData(context)
         );
 
         registrar.playToServer(
                 WandMovePayload.TYPE,
                 WandMovePayload.CODEC,
-                (payload, context) -> ((WandMovePayload) payload).handleData(context)
+                (payload, context) -> payload.handleData(context)
         );
 
         registrar.playToServer(
                 WandRotatePayload.TYPE,
                 WandRotatePayload.CODEC,
-                (payload, context) -> ((WandRotatePayload) payload).handleData(context)
+                (payload, context) -> payload.handleData(context)
         );
     }
 }

@@ -219,7 +219,7 @@ public class DroneStationBlockEntity extends RandomizableContainerBlockEntity im
             // is roughly spread over 2400 ticks. Example: 5000 blocks gives ceil(2.08) = 3 spawns
             // per tick and a speed of 0.3 + 0.15 = 0.45. The speed cap of 2.0 is reached once the
             // rate hits 34 per tick.
-            this.spawnsPerTick = Math.max(1, (int)Math.ceil((double)totalBlocks / 2400.0));
+            this.spawnsPerTick = Math.max(1, (int)Math.ceil(totalBlocks / 2400.0));
             this.dynamicDroneSpeed = Math.min(2.0, 0.3 + (spawnsPerTick * 0.05));
 
             this.currentState = StationState.BUILDING;

@@ -220,7 +220,7 @@ public class DroneStationRenderer implements BlockEntityRenderer<DroneStationBlo
                 // Progress is the built fraction. For example, total 200 with 50 remaining gives
                 // 0.75, which shows "75.0%" and 15 of the 20 bar cells filled. A total of 0 skips
                 // the panel and avoids a divide by zero.
-                float progress = 1.0f - ((float)remaining / (float)total);
+                float progress = 1.0f - ((float)remaining / total);
                 float percentage = progress * 100.0f;
                 
                 // Simple ASCII Progress Bar
