@@ -5,6 +5,7 @@ import net.minecraft.core.HolderLookup;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.NbtUtils;
+import net.minecraft.nbt.Tag;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -65,7 +66,7 @@ public class LitematicaParser {
             totalVolume += volume;
 
             // Read palette
-            net.minecraft.nbt.ListTag paletteTag = region.getList("BlockStatePalette", 10);
+            net.minecraft.nbt.ListTag paletteTag = region.getList("BlockStatePalette", Tag.TAG_COMPOUND);
             BlockState[] palette = new BlockState[paletteTag.size()];
             for (int i = 0; i < paletteTag.size(); i++) {
                 palette[i] = NbtUtils.readBlockState(

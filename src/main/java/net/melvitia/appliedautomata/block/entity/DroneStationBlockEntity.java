@@ -53,6 +53,7 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.Rotation;
 import net.minecraft.world.level.block.entity.RandomizableContainerBlockEntity;
@@ -156,13 +157,13 @@ public class DroneStationBlockEntity extends RandomizableContainerBlockEntity im
         this.offsetY = Mth.clamp(this.offsetY + dy, -2000, 2000);
         this.offsetZ = Mth.clamp(this.offsetZ + dz, -30000000, 30000000);
         setChanged();
-        if (this.level != null) this.level.sendBlockUpdated(this.worldPosition, this.getBlockState(), this.getBlockState(), 3);
+        if (this.level != null) this.level.sendBlockUpdated(this.worldPosition, this.getBlockState(), this.getBlockState(), Block.UPDATE_ALL);
     }
 
     public void rotatePreview() {
         this.rotation = this.rotation.getRotated(Rotation.CLOCKWISE_90);
         setChanged();
-        if (this.level != null) this.level.sendBlockUpdated(this.worldPosition, this.getBlockState(), this.getBlockState(), 3);
+        if (this.level != null) this.level.sendBlockUpdated(this.worldPosition, this.getBlockState(), this.getBlockState(), Block.UPDATE_ALL);
     }
 
     /**
@@ -197,7 +198,7 @@ public class DroneStationBlockEntity extends RandomizableContainerBlockEntity im
         this.offsetZ = -this.previewL;
 
         setChanged();
-        if (this.level != null) this.level.sendBlockUpdated(this.worldPosition, this.getBlockState(), this.getBlockState(), 3);
+        if (this.level != null) this.level.sendBlockUpdated(this.worldPosition, this.getBlockState(), this.getBlockState(), Block.UPDATE_ALL);
     }
 
     public void startBuilding(Player activator) {
@@ -230,7 +231,7 @@ public class DroneStationBlockEntity extends RandomizableContainerBlockEntity im
             this.updateIndex = 0;
 
             setChanged();
-            if (this.level != null) this.level.sendBlockUpdated(this.worldPosition, this.getBlockState(), this.getBlockState(), 3);
+            if (this.level != null) this.level.sendBlockUpdated(this.worldPosition, this.getBlockState(), this.getBlockState(), Block.UPDATE_ALL);
         }
     }
 
@@ -240,7 +241,7 @@ public class DroneStationBlockEntity extends RandomizableContainerBlockEntity im
             displayDoneTimer--;
             if (!level.isClientSide() && displayDoneTimer == 0) {
                 setChanged();
-                level.sendBlockUpdated(pos, state, state, 3);
+                level.sendBlockUpdated(pos, state, state, Block.UPDATE_ALL);
             }
         }
 
@@ -297,7 +298,7 @@ public class DroneStationBlockEntity extends RandomizableContainerBlockEntity im
                 // Progress is synced to clients every 10 ticks, and once more when the pass
                 // finishes.
                 if (level.getGameTime() % 10 == 0 || currentState == StationState.IDLE) {
-                    level.sendBlockUpdated(pos, state, state, 3);
+                    level.sendBlockUpdated(pos, state, state, Block.UPDATE_ALL);
                 }
                 return;
             }
@@ -549,10 +550,10 @@ public class DroneStationBlockEntity extends RandomizableContainerBlockEntity im
                 remainingBlocks = totalBlocks;
                 currentTaskName = "Updating Physics...";
                 setChanged();
-                level.sendBlockUpdated(pos, state, state, 3);
+                level.sendBlockUpdated(pos, state, state, Block.UPDATE_ALL);
             } else if (remainingBlocks != prevRemaining && level.getGameTime() % 10 == 0 || statusChanged) {
                 setChanged();
-                level.sendBlockUpdated(pos, state, state, 3);
+                level.sendBlockUpdated(pos, state, state, Block.UPDATE_ALL);
             }
         }
     }

@@ -18,6 +18,8 @@ import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
 public class Block implements ItemLike {
+    public static final int UPDATE_ALL = 3;
+
     protected final StateDefinition<Block, BlockState> stateDefinition;
     private BlockState defaultState;
 
