@@ -195,7 +195,7 @@ public class BlueprintMenuScreenScreen extends AbstractContainerScreen<Blueprint
                     // Items the station has not used yet show 0.
                     req.usedCount = usedTracker.getOrDefault(req.registryName, 0);
                 }
-            } else if (!currentlyBuilding && isBuildingMode) {
+            } else if (isBuildingMode) {
                 isBuildingMode = false;
                 scrollAmount = 0;
             }

@@ -152,8 +152,7 @@ public class DroneStationRenderer implements BlockEntityRenderer<DroneStationBlo
                     poseStack.pushPose();
                     poseStack.translate(localPos.getX(), localPos.getY(), localPos.getZ());
                     
-                    var aabbs = shape.toAabbs();
-                    for (var aabb : aabbs) {
+                    for (var aabb : shape.toAabbs()) {
                         net.minecraft.client.renderer.LevelRenderer.renderLineBox(poseStack, consumer, 
                             aabb.minX, aabb.minY, aabb.minZ, 
                             aabb.maxX, aabb.maxY, aabb.maxZ, 
